@@ -1,0 +1,11 @@
+package com.galmevan.landmeasure.maparea.ui.activity
+
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationResult
+
+internal class BindMethodsLocationCallback : LocationCallback() {
+    /**
+     * Location results delivered here are ignored.
+     */
+    override fun onLocationResult(locationResult: LocationResult?) {}
+}

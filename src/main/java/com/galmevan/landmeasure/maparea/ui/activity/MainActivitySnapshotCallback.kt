@@ -1,0 +1,64 @@
+package com.galmevan.landmeasure.maparea.ui.activity
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Handler
+import android.os.Looper
+import android.widget.Toast
+
+import com.galmevan.landmeasure.maparea.model.SaveEvent
+import com.google.android.gms.maps.GoogleMap
+
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Once the map snapshot is ready, opens the given screen and, if points exist, posts a save event.
+ */
+internal class MainActivitySnapshotCallback(private val activity: MainActivity, private val intent: Intent) :
+    GoogleMap.SnapshotReadyCallback {
+
+    var bitmap: Bitmap? = null
+
+    override fun onSnapshotReady(snapshot: Bitmap?) {
+        bitmap = snapshot
+        activity.startActivity(intent)
+
+        // The intent is started even when the trace is empty; only the save is skipped.
+        if (activity.trace.isNotEmpty()) {
+            val handler = Handler(Looper.getMainLooper())
+            // Posts on the main thread 100 ms after the new screen is started, so the event
+            // arrives after that start.
+            handler.postDelayed({
+                val e: SaveEvent
+                val bus = EventBus.getDefault()
+
+                // Editing keeps the id of the edited item and passes tempMapData, while a new item
+                // gets a null id.
+                if (activity.editSavedItem) {
+                    e = SaveEvent(
+                        activity.tempMapData.id, activity.trace, bitmap!!,
+                        when (activity.type) {
+                            MainActivity.MeasureType.AREA -> "Areas"
+                            MainActivity.MeasureType.DISTANCE -> "Distances"
+                            else -> "POI"
+                        }, activity.tempMapData
+                    )
+                } else e = SaveEvent(
+                    null, activity.trace, bitmap!!,
+                    when (activity.type) {
+                        MainActivity.MeasureType.AREA -> "Areas"
+                        MainActivity.MeasureType.DISTANCE -> "Distances"
+                        else -> "POI"
+                    }
+                )
+
+                bus.post(e)
+                // The edit layout is hidden only after the event is posted.
+                activity.hideEditLayout()
+            }, 100)
+        } else {
+            Toast.makeText(activity, "Please select atleast one point", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+}
