@@ -188,7 +188,7 @@ class SavedMeasureAdapter(
                 )
             )
         }
-        return getFormattedDistance(totalDistance)
+        return totalDistance.getFormattedDistance()
     }
 
     @SuppressLint("NotifyDataSetChanged")

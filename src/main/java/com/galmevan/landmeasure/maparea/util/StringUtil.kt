@@ -9,7 +9,7 @@ import java.util.Locale
  * Above 1000 m the value is divided into km, so 1500.0 becomes 1.5 km. Negative values are clamped
  * to 0 m.
  */
-fun Double.getFormattedDistance(): String? {
+fun Double.getFormattedDistance(): String {
     var d = this
     val nf_out = NumberFormat.getInstance(Locale.getDefault())
     val distanceOverOneKilometre = d > 1000.0f
@@ -23,7 +23,7 @@ fun Double.getFormattedDistance(): String? {
  * Above 1,000,000 m² the value is shown in km², so 2,500,000 becomes 2.5 km². Negative values
  * become 0 m².
  */
-fun Double.getFormattedArea(): String? {
+fun Double.getFormattedArea(): String {
     val nf_out = NumberFormat.getInstance(Locale.getDefault())
     val areaOverOneKilometre = this > 1000000.0f
     val area2 = if (areaOverOneKilometre) this / 1000000 else 0.0.coerceAtLeast(this)

@@ -26,12 +26,12 @@ data class MapData(
     @ColumnInfo(name = "description")
     var des: String,
     @ColumnInfo(name = "imageData")
-    @TypeConverters(Converters::class)
+    @field:TypeConverters(Converters::class)
     var photoPath: MutableList<ImageData>,
     @ColumnInfo(name = "screenshot")
     var snapShotPath: String,
     @ColumnInfo(name = "all_trace")
-    @TypeConverters(Converters1::class)
+    @field:TypeConverters(Converters1::class)
     var traceALl: MutableList<TraceData>,
     @ColumnInfo(name = "date")
     var savedTime: Long

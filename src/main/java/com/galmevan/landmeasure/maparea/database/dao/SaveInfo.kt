@@ -15,8 +15,8 @@ interface SaveInfo {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     fun addNewMeasurement(mapData: MapData): Void?
 
-    @Query("SELECT * FROM Map_Measure")
-    fun getAllMeasurement(): List<MapData>
+    @get:Query("SELECT * FROM Map_Measure")
+    val allMeasurement: MutableList<MapData>
 
     @Query("SELECT * FROM Map_Measure WHERE group_name = :gName")
     fun getMeasurementFromSingleGroup(gName: String): List<MapData>
@@ -27,17 +27,17 @@ interface SaveInfo {
     /**
      * DISTINCT lists each group name once, whatever its row count.
      */
-    @Query("SELECT DISTINCT group_name FROM Map_Measure")
-    fun getGroupList(): List<String>
+    @get:Query("SELECT DISTINCT group_name FROM Map_Measure")
+    val groupList: List<String>
 
     @Query("SELECT * FROM Map_Measure WHERE group_name = :gName AND type = :mType")
-    fun getFilteredData(gName: String, mType: String): List<MapData>
+    fun getFilteredData(gName: String, mType: String): MutableList<MapData>
 
     @Query("SELECT * FROM Map_Measure WHERE group_name = :gName")
-    fun getFilteredData2(gName: String): List<MapData>
+    fun getFilteredData2(gName: String): MutableList<MapData>
 
     @Query("SELECT * FROM Map_Measure WHERE type = :mType")
-    fun getFilteredData1(mType: String): List<MapData>
+    fun getFilteredData1(mType: String): MutableList<MapData>
 
     /**
      * Deletes every measurement in any listed group; an empty list matches no rows.

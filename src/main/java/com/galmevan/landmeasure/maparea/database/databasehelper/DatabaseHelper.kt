@@ -32,5 +32,5 @@ abstract class DatabaseHelper : RoomDatabase() {
             ).build()
     }
 
-    abstract fun getSaveInfoDao(): SaveInfo
+    abstract val saveInfoDao: SaveInfo
 }

@@ -7,5 +7,5 @@ internal class BindMethodsLocationCallback : LocationCallback() {
     /**
      * Location results delivered here are ignored.
      */
-    override fun onLocationResult(locationResult: LocationResult?) {}
+    override fun onLocationResult(locationResult: LocationResult) {}
 }

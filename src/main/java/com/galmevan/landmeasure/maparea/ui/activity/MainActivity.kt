@@ -54,12 +54,14 @@ import com.galmevan.landmeasure.maparea.other.ExitDialogNative
 import com.galmevan.landmeasure.maparea.prefmanager.PrefManagerRateUs
 import com.galmevan.landmeasure.maparea.prefmanager.PreferencesManager
 import com.galmevan.landmeasure.maparea.util.BasicUtilJava
-import com.galmevan.landmeasure.maparea.util.BasicUtilKt
+import com.galmevan.landmeasure.maparea.util.checkForInternet
+import com.galmevan.landmeasure.maparea.util.checkLocation1
 import com.galmevan.landmeasure.maparea.util.Constants
 import com.galmevan.landmeasure.maparea.util.SphericalUtil
 import com.galmevan.landmeasure.maparea.util.getFormattedArea
 import com.galmevan.landmeasure.maparea.util.getFormattedDistance
 import com.galmevan.landmeasure.maparea.util.hide
+import com.galmevan.landmeasure.maparea.util.internetAlert
 import com.galmevan.landmeasure.maparea.util.show
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -169,8 +171,8 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
     override fun bindObjects() {
         EventBus.getDefault().register(this)
         // Internet Checking
-        if (!BasicUtilKt().checkForInternet(this)) {
-            BasicUtilKt().internetAlert(this)
+        if (!checkForInternet(this)) {
+            internetAlert(this)
         }
     }
 
@@ -331,12 +333,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
         // SaveActivity is started only once the map snapshot callback has fired.
         binding.iconSave.setOnClickListener {
             val intent = Intent(this, SaveActivity::class.java)
-            val callback = object : GoogleMap.SnapshotReadyCallback {
-                override fun onSnapshotReady(bitmap: Bitmap?) {
-                    startActivity(intent)
-                }
-            }
-            mMap.snapshot(callback)
+            mMap.snapshot(MainActivitySnapshotCallback(this, intent))
         }
     }
 
@@ -582,7 +579,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
                 buildGoogleApiClient()
                 mMap.isMyLocationEnabled = true
             } else {
-                if (!BasicUtilKt().checkLocation1(this)) {
+                if (!checkLocation1(this)) {
                     buildAlertMessageNoGps()
                 }
             }
@@ -620,7 +617,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
         }
 
         mMap.setOnMyLocationButtonClickListener {
-            if (!BasicUtilKt().checkLocation1(this)) {
+            if (!checkLocation1(this)) {
                 buildAlertMessageNoGps()
             }
             false
@@ -674,7 +671,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
      */
     private fun getFormattedString(): CharSequence {
         if (type == MeasureType.DISTANCE) {
-            return getFormattedDistance(distance)
+            return distance.getFormattedDistance()
         }
         this.areaOverlay?.remove()
         val area: Double
@@ -687,7 +684,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
                     .strokeWidth(0.0f).fillColor(colorOfPoint)
             )
         }
-        return getFormattedArea(area)
+        return area.getFormattedArea()
 
     }
 

@@ -36,7 +36,7 @@ internal class MainActivitySnapshotCallback(private val activity: MainActivity, 
                 // gets a null id.
                 if (activity.editSavedItem) {
                     e = SaveEvent(
-                        activity.tempMapData.id, activity.trace, bitmap!!,
+                        activity.tempMapData?.id, activity.trace, bitmap!!,
                         when (activity.type) {
                             MainActivity.MeasureType.AREA -> "Areas"
                             MainActivity.MeasureType.DISTANCE -> "Distances"

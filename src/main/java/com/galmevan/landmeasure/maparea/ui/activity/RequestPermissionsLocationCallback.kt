@@ -7,7 +7,7 @@ internal class RequestPermissionsLocationCallback : LocationCallback() {
     /**
      * Location results delivered here are ignored.
      */
-    override fun onLocationResult(locationResult: LocationResult?) {
+    override fun onLocationResult(locationResult: LocationResult) {
 
     }
 }

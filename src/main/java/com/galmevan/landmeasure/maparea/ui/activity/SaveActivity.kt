@@ -119,7 +119,7 @@ class SaveActivity : ActBase<ActivitySaveBinding>(), GoogleMap.SnapshotReadyCall
             saveData()
         }
 
-        findViewById<Spinner>(R.id.spinnerGroup).onItemSelectedListener =
+        findViewById<Spinner>(R.id.spinner_group).onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
 
@@ -136,7 +136,7 @@ class SaveActivity : ActBase<ActivitySaveBinding>(), GoogleMap.SnapshotReadyCall
                         else -> {
 
                             newGroupTitle = parent.getItemAtPosition(position).toString()
-                            findViewById<Spinner>(R.id.spinnerGroup).setSelection(position)
+                            findViewById<Spinner>(R.id.spinner_group).setSelection(position)
 
                         }
                     }
@@ -189,7 +189,7 @@ class SaveActivity : ActBase<ActivitySaveBinding>(), GoogleMap.SnapshotReadyCall
         photoChooseDialog.apply {
 
             findViewById<LinearLayout>(
-                R.id.layoutCamera
+                R.id.layout_camera
             ).setOnClickListener {
                 // The camera path needs READ_EXTERNAL_STORAGE first and then CAMERA; if the first
                 // is missing, the camera permission is not asked for on this tap.
@@ -235,7 +235,7 @@ class SaveActivity : ActBase<ActivitySaveBinding>(), GoogleMap.SnapshotReadyCall
             }
 
             findViewById<LinearLayout>(
-                R.id.layoutGallery
+                R.id.layout_gallery
             ).setOnClickListener {
 
                 if (PermissionManager.checkPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -316,7 +316,7 @@ class SaveActivity : ActBase<ActivitySaveBinding>(), GoogleMap.SnapshotReadyCall
                         spinnerList
                     )
                 spinnerArrayAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item)
-                findViewById<Spinner>(R.id.spinnerGroup).adapter = spinnerArrayAdapter
+                findViewById<Spinner>(R.id.spinner_group).adapter = spinnerArrayAdapter
                 spinnerAdapter = spinnerArrayAdapter
             }
 
@@ -340,8 +340,8 @@ class SaveActivity : ActBase<ActivitySaveBinding>(), GoogleMap.SnapshotReadyCall
 
     private fun saveData() {
 
-        fileName = findViewById<EditText>(R.id.etMeasureName).text.toString()
-        des = findViewById<EditText>(R.id.etMeasureDes).text.toString()
+        fileName = findViewById<EditText>(R.id.et_measure_name).text.toString()
+        des = findViewById<EditText>(R.id.et_measure_des).text.toString()
 
         when {
             fileName.isNotEmpty() -> {
@@ -371,15 +371,15 @@ class SaveActivity : ActBase<ActivitySaveBinding>(), GoogleMap.SnapshotReadyCall
                     }
 
                     val saveData = MapData(
-                        photoPath = "$filenameNow.png",
-                        images = listOf(ImageData(images)),
-                        coordinatesObj = listOf(TraceData(traceList.toList())),
+                        snapShotPath = "$filenameNow.png",
+                        photoPath = mutableListOf(ImageData(images)),
+                        traceALl = mutableListOf(TraceData(traceList.toList())),
                         title = fileName,
                         des = des,
-                        mType = saveMeasureType,
+                        measureType = saveMeasureType,
                         groupName = newGroupTitle,
                         groupColor = newGroupColor,
-                        dateInLong = System.currentTimeMillis()
+                        savedTime = System.currentTimeMillis()
                     )
 
                     // Database writes run off the main thread; the toast, ad and finish must go
@@ -394,16 +394,16 @@ class SaveActivity : ActBase<ActivitySaveBinding>(), GoogleMap.SnapshotReadyCall
                         } else {
 
                             val updateData = MapData(
-                                measureId = saveId,
-                                photoPath = "$filenameNow.png",
-                                images = listOf(ImageData(images)),
-                                coordinatesObj = listOf(TraceData(traceList.toList())),
+                                id = saveId,
+                                snapShotPath = "$filenameNow.png",
+                                photoPath = mutableListOf(ImageData(images)),
+                                traceALl = mutableListOf(TraceData(traceList.toList())),
                                 title = fileName,
                                 des = des,
-                                mType = saveMeasureType,
+                                measureType = saveMeasureType,
                                 groupName = newGroupTitle,
                                 groupColor = newGroupColor,
-                                dateInLong = System.currentTimeMillis()
+                                savedTime = System.currentTimeMillis()
                             )
                             database.saveInfoDao.update(updateData)
 
@@ -568,10 +568,10 @@ class SaveActivity : ActBase<ActivitySaveBinding>(), GoogleMap.SnapshotReadyCall
 
         if (saveAsMeasureData != null) {
 
-            findViewById<EditText>(R.id.etMeasureName).setText(saveAsMeasureData!!.title)
-            findViewById<EditText>(R.id.etMeasureDes).setText(saveAsMeasureData!!.des)
+            findViewById<EditText>(R.id.et_measure_name).setText(saveAsMeasureData!!.title)
+            findViewById<EditText>(R.id.et_measure_des).setText(saveAsMeasureData!!.des)
             // The spinner is matched by group name through its position in spinnerList.
-            findViewById<Spinner>(R.id.spinnerGroup).setSelection(
+            findViewById<Spinner>(R.id.spinner_group).setSelection(
                 spinnerList.indexOf(
                     saveAsMeasureData!!.groupName
                 )
@@ -612,13 +612,13 @@ class SaveActivity : ActBase<ActivitySaveBinding>(), GoogleMap.SnapshotReadyCall
 
         newGroupDialog.apply {
 
-            findViewById<TextView>(R.id.txtCancel).setOnClickListener {
+            findViewById<TextView>(R.id.txt_cancel).setOnClickListener {
                 newGroupDialog.dismiss()
             }
 
-            findViewById<TextView>(R.id.txtOk).setOnClickListener {
+            findViewById<TextView>(R.id.txt_ok).setOnClickListener {
 
-                newGroupTitle = findViewById<EditText>(R.id.etGroupName).text.toString()
+                newGroupTitle = findViewById<EditText>(R.id.et_group_name).text.toString()
 
                 when {
                     newGroupTitle.isNotEmpty() -> {
@@ -640,7 +640,7 @@ class SaveActivity : ActBase<ActivitySaveBinding>(), GoogleMap.SnapshotReadyCall
                                     spinnerList
                                 )
                             spinnerArrayAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item)
-                            this@SaveActivity.findViewById<Spinner>(R.id.spinnerGroup).adapter =
+                            this@SaveActivity.findViewById<Spinner>(R.id.spinner_group).adapter =
                                 spinnerArrayAdapter
                             spinnerAdapter = spinnerArrayAdapter
 
@@ -648,7 +648,7 @@ class SaveActivity : ActBase<ActivitySaveBinding>(), GoogleMap.SnapshotReadyCall
                             // from the spinner item, the name just entered.
                             Handler(Looper.getMainLooper()).postDelayed({
 
-                                this@SaveActivity.findViewById<Spinner>(R.id.spinnerGroup).setSelection(1)
+                                this@SaveActivity.findViewById<Spinner>(R.id.spinner_group).setSelection(1)
 
                             }, 200L)
 
@@ -667,14 +667,14 @@ class SaveActivity : ActBase<ActivitySaveBinding>(), GoogleMap.SnapshotReadyCall
 
             }
 
-            findViewById<LinearLayout>(R.id.layoutColorChoose).setOnClickListener {
+            findViewById<LinearLayout>(R.id.layout_color_choose).setOnClickListener {
 
                 val colorChooseIntent =
                     Intent(this@SaveActivity, ChooseColorActivity::class.java)
 
                 // Kept in a field so the result callback can paint the chosen color onto this
                 // dialog's swatch.
-                colorChoose = findViewById(R.id.layoutColorChoose)
+                colorChoose = findViewById(R.id.layout_color_choose)
                 colorActivityResultLauncher.launch(colorChooseIntent)
 
             }
@@ -720,13 +720,13 @@ class SaveActivity : ActBase<ActivitySaveBinding>(), GoogleMap.SnapshotReadyCall
             }
         )
 
-        findViewById<RecyclerView>(R.id.rcvImages)
+        findViewById<RecyclerView>(R.id.rcv_images)
             .layoutManager = LinearLayoutManager(
             this,
             LinearLayoutManager.VERTICAL,
             false
         )
-        findViewById<RecyclerView>(R.id.rcvImages).adapter = photosAdapter
+        findViewById<RecyclerView>(R.id.rcv_images).adapter = photosAdapter
 
     }
 
