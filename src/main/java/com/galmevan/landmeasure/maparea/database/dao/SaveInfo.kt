@@ -45,6 +45,12 @@ interface SaveInfo {
     @Query("DELETE FROM Map_Measure WHERE group_name IN (:gpName)")
     fun deleteData(gpName: List<String>): Void?
 
+    /**
+     * Deletes the measurements with any of the listed titles; an empty list matches no rows.
+     */
+    @Query("DELETE FROM Map_Measure WHERE title IN (:titles)")
+    fun deleteByTitle(titles: List<String>)
+
     @Update
     fun update(mapData: MapData)
 }

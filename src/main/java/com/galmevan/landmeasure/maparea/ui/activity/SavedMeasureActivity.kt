@@ -104,7 +104,7 @@ class SavedMeasureActivity : ActBase<ActivitySavedMeasureBinding>() {
                 // The query runs off the main thread, and UI work is posted back through
                 // runOnUiThread. After the delete, the full unfiltered list is reloaded before the
                 // selection is cleared.
-                database.saveInfoDao.deleteData(deleteMeasurementList)
+                database.saveInfoDao.deleteByTitle(deleteMeasurementList)
                 mapData = database.saveInfoDao.allMeasurement
                 deleteMeasurementList.clear()
                 runOnUiThread {
@@ -198,7 +198,7 @@ class SavedMeasureActivity : ActBase<ActivitySavedMeasureBinding>() {
                 savedMeasureAdapter.selectAll()
                 deleteMeasurementList.clear()
                 for (m in mapData) {
-                    // Selection is kept as titles. This is the same list that deleteData receives.
+                    // Selection is kept as titles. This is the same list that deleteByTitle receives.
                     deleteMeasurementList.add(m.title)
                 }
 

@@ -1,0 +1,206 @@
+package com.galmevan.landmeasure.maparea
+
+import android.graphics.Color
+import android.view.View
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.ferfalk.simplesearchview.SimpleSearchView
+import com.galmevan.landmeasure.maparea.database.dao.MapData
+import com.galmevan.landmeasure.maparea.model.ImageData
+import com.galmevan.landmeasure.maparea.model.LatLong
+import com.galmevan.landmeasure.maparea.model.TraceData
+import com.galmevan.landmeasure.maparea.ui.activity.ImageShowActivity
+import com.galmevan.landmeasure.maparea.ui.activity.SavedMeasureActivity
+import com.google.android.gms.maps.model.LatLng
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+/** Jobs 12-18: the saved measures list, its filters, sorting, search and delete, reopening, photos. */
+@RunWith(RobolectricTestRunner::class)
+class SavedMeasuresTest {
+    private lateinit var s: AppDriver
+    private lateinit var list: SavedMeasureActivity
+    private val rows get() = list.findViewById<RecyclerView>(R.id.rcv_saved_measure)
+
+    private fun row(title: String, group: String, type: String, time: Long, photos: List<String> = emptyList()) = MapData(
+        title = title, measureType = type, groupName = group, groupColor = Color.BLUE, des = "",
+        photoPath = mutableListOf(ImageData(photos)), snapShotPath = "",
+        traceALl = mutableListOf(TraceData(listOf(LatLong(0.0, 0.0), LatLong(0.0, 0.001), LatLong(0.001, 0.001)))),
+        savedTime = time
+    )
+
+    private fun stored() {
+        s = AppDriver()
+        s.db {
+            it.addNewMeasurement(row("Farm", "North", "Areas", 3))
+            it.addNewMeasurement(row("barn", "North", "Distances", 1))
+            it.addNewMeasurement(row("Well", "South", "POI", 2))
+            it.addNewMeasurement(row("Apple farm", "South", "Areas", 4))
+        }
+    }
+
+    /** The drawer's "Saved measures", then the list as Android starts it. */
+    private fun openList() {
+        s.activity.binding.navigation.menu.performIdentifierAction(R.id.navbar_saved_measures, 0)
+        list = Robolectric.buildActivity(SavedMeasureActivity::class.java, shadowOf(s.activity).nextStartedActivity).setup().get()
+        s.until { list.findViewById<Spinner>(R.id.spGroupType).adapter != null }
+        settle()
+    }
+
+    private fun settle() {
+        repeat(5) { Thread.sleep(20); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+    }
+
+    private fun titles(): List<String> {
+        settle()
+        if (rows.visibility != View.VISIBLE) return emptyList()
+        return (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.savedTitle).text.toString() }
+    }
+
+    private fun sortBy(item: Int) {
+        list.binding.iconSort.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
+    }
+
+    private fun filter(spinner: Spinner, item: String) {
+        spinner.setSelection((0 until spinner.adapter.count).first { spinner.adapter.getItem(it) == item })
+        settle()
+    }
+
+    @Test
+    fun emptyListShowsNoDataImage() {
+        s = AppDriver()
+        openList()
+        assertEquals(View.VISIBLE, list.binding.noData.visibility)
+        assertEquals(View.GONE, rows.visibility)
+    }
+
+    @Test
+    fun listShowsOneRowPerMeasurementWithItsLength() {
+        stored()
+        openList()
+        assertEquals(View.GONE, list.binding.noData.visibility)
+        assertEquals(listOf("Farm", "barn", "Well", "Apple farm"), titles())
+        assertEquals("222.39 m", rows.getChildAt(0).findViewById<TextView>(R.id.savedDistance).text.toString())
+    }
+
+    @Test
+    fun groupAndTypeFiltersAloneAndTogether() {
+        stored()
+        openList()
+        filter(list.binding.spGroupType, "South")
+        assertEquals(listOf("Well", "Apple farm"), titles())
+        filter(list.binding.spMeasureType, "Areas")
+        assertEquals(listOf("Apple farm"), titles())
+        filter(list.binding.spGroupType, "All groups")
+        assertEquals(listOf("Farm", "Apple farm"), titles())
+        filter(list.binding.spMeasureType, "All")
+        assertEquals(4, titles().size)
+    }
+
+    @Test
+    fun eachSortOrder() {
+        stored()
+        openList()
+        sortBy(R.id.a_to_z)
+        assertEquals(listOf("Apple farm", "Farm", "Well", "barn"), titles())
+        sortBy(R.id.z_to_a)
+        assertEquals(listOf("barn", "Well", "Farm", "Apple farm"), titles())
+        sortBy(R.id.newest_first)
+        assertEquals(listOf("Apple farm", "Farm", "Well", "barn"), titles())
+        sortBy(R.id.oldest_first)
+        assertEquals(listOf("barn", "Well", "Farm", "Apple farm"), titles())
+    }
+
+    @Test
+    fun searchMatchesTitlesIgnoringCase() {
+        stored()
+        openList()
+        list.binding.iconSearch.performClick()
+        val search = list.findViewById<SimpleSearchView>(R.id.searchView)
+        assertEquals(View.VISIBLE, search.visibility)
+        search.setQuery("FARM", false)
+        assertEquals(listOf("Farm", "Apple farm"), titles())
+        search.setQuery("pond", false)
+        assertEquals(emptyList<String>(), titles())
+        search.setQuery("", false)
+        assertEquals(4, titles().size)
+    }
+
+    @Test
+    fun selectedMeasurementsAreDeleted() {
+        stored()
+        openList()
+        titles()
+        rows.getChildAt(1).findViewById<View>(R.id.itemMeasure).performLongClick()
+        assertEquals(View.VISIBLE, list.binding.iconDelete.visibility)
+        settle()
+        rows.getChildAt(2).findViewById<View>(R.id.itemMeasure).performClick()
+        list.binding.iconDelete.performClick()
+        s.until { ShadowToast.getTextOfLatestToast() == "Successfully Deleted" }
+        assertEquals(listOf("Farm", "Apple farm"), titles())
+        assertEquals(listOf("Farm", "Apple farm"), s.db { it.allMeasurement }.map { it.title })
+
+        rows.getChildAt(0).findViewById<View>(R.id.itemMeasure).performLongClick()
+        list.binding.iconSelectAll.performClick()
+        list.binding.iconDelete.performClick()
+        s.until { s.db { it.allMeasurement }.isEmpty() }
+        settle()
+        assertEquals(View.VISIBLE, list.binding.noData.visibility)
+    }
+
+    @Test
+    fun reopenedMeasurementIsRedrawnAndSavedAgainInPlace() {
+        s = AppDriver()
+        s.measure(s.activity.binding.fabDistance)
+        s.tap(LatLng(5.0, 5.0), LatLng(5.0, 5.001))
+        s.save(s.openSave(), "Road", "first")
+        s.db { it.update(it.allMeasurement[0].apply { groupColor = Color.MAGENTA; photoPath[0].listImagePaths = listOf("a.png", "b.png") }) }
+        s.activity.binding.iconClose.performClick()
+        s.latestDialog().findViewById<View>(android.R.id.button1).performClick()
+        openList()
+        rows.getChildAt(0).findViewById<View>(R.id.itemMeasure).performClick()
+        assertTrue(list.isFinishing)
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertEquals(listOf(LatLng(5.0, 5.0), LatLng(5.0, 5.001)), s.map.markers.map { it.position })
+        assertEquals(Color.MAGENTA, s.map.polylines.single().color)
+        val photos = s.activity.binding.rcvShowImages
+        assertEquals(View.VISIBLE, photos.visibility)
+        assertEquals(2, photos.adapter!!.itemCount)
+
+        s.tap(LatLng(5.001, 5.001))
+        s.save(s.openSave(), "Road", "second")
+        val stored = s.db { it.allMeasurement }.single()
+        assertEquals("second", stored.des)
+        assertEquals(3, stored.traceALl[0].stackTrace.size)
+    }
+
+    @Test
+    fun photoOpensTheViewerAtThatPhoto() {
+        s = AppDriver()
+        s.db { it.addNewMeasurement(row("Pond", "South", "Distances", 1, listOf("one.png", "two.png", "three.png"))) }
+        openList()
+        rows.getChildAt(0).findViewById<View>(R.id.itemMeasure).performClick()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        val photos = s.activity.binding.rcvShowImages
+        s.until { photos.childCount == 3 }
+        photos.getChildAt(2).findViewById<View>(R.id.rcImg).performClick()
+        val viewer = Robolectric.buildActivity(ImageShowActivity::class.java, shadowOf(s.activity).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        val pager = viewer.findViewById<ViewPager2>(R.id.viewPager)
+        assertEquals(3, pager.adapter!!.itemCount)
+        assertEquals(2, pager.currentItem)
+    }
+}
