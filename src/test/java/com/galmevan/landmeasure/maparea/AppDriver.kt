@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
  * Drives the app as a user does: MainActivity built as Android builds it, its own views clicked,
  * and the map stand-in's tap, drag and GPS fixes standing for the user's touches and the device.
  */
-class AppDriver(locationGranted: Boolean = true, online: Boolean = true) {
+class AppDriver(locationGranted: Boolean = true, online: Boolean = true, adFill: Boolean = false) {
     val app = RuntimeEnvironment.getApplication()
     val controller = Robolectric.buildActivity(MainActivity::class.java)
     val activity: MainActivity get() = controller.get()
@@ -40,6 +40,7 @@ class AppDriver(locationGranted: Boolean = true, online: Boolean = true) {
 
     init {
         resetSingletons()
+        AdFill.enabled = adFill
         if (locationGranted) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         if (online) {

@@ -82,6 +82,8 @@ object Util {
             }
             line = b.readLine()
         }
+        m.clear()
+        tStack.forEach { m.addPoint(it) }
     }
 
 }
