@@ -16,7 +16,7 @@ public final class AdLoader {
         if (AdFill.enabled) {
             if (builder.onLoaded != null) builder.onLoaded.onNativeAdLoaded(new NativeAd(builder.adUnitId));
         } else if (builder.listener != null) {
-            builder.listener.onAdFailedToLoad(new LoadAdError(3, "No fill."));
+            builder.listener.onAdFailedToLoad(new LoadAdError("No fill."));
         }
     }
 

@@ -63,9 +63,14 @@ class SavedMeasuresTest {
     }
 
     private fun titles(): List<String> {
-        settle()
         if (rows.visibility != View.VISIBLE) return emptyList()
         return (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.savedTitle).text.toString() }
+    }
+
+    /** The rows shown, once the list's worker threads have answered. */
+    private fun expectTitles(vararg expected: String) {
+        runCatching { s.until { titles() == expected.toList() } }
+        assertEquals(expected.toList(), titles())
     }
 
     private fun sortBy(item: Int) {
@@ -83,7 +88,7 @@ class SavedMeasuresTest {
     fun emptyListShowsNoDataImage() {
         s = AppDriver()
         openList()
-        assertEquals(View.VISIBLE, list.binding.noData.visibility)
+        s.until { list.binding.noData.visibility == View.VISIBLE }
         assertEquals(View.GONE, rows.visibility)
     }
 
@@ -91,8 +96,8 @@ class SavedMeasuresTest {
     fun listShowsOneRowPerMeasurementWithItsLength() {
         stored()
         openList()
+        expectTitles("Farm", "barn", "Well", "Apple farm")
         assertEquals(View.GONE, list.binding.noData.visibility)
-        assertEquals(listOf("Farm", "barn", "Well", "Apple farm"), titles())
         assertEquals("222.39 m", rows.getChildAt(0).findViewById<TextView>(R.id.savedDistance).text.toString())
     }
 
@@ -100,65 +105,67 @@ class SavedMeasuresTest {
     fun groupAndTypeFiltersAloneAndTogether() {
         stored()
         openList()
+        expectTitles("Farm", "barn", "Well", "Apple farm")
         filter(list.binding.spGroupType, "South")
-        assertEquals(listOf("Well", "Apple farm"), titles())
+        expectTitles("Well", "Apple farm")
         filter(list.binding.spMeasureType, "Areas")
-        assertEquals(listOf("Apple farm"), titles())
+        expectTitles("Apple farm")
         filter(list.binding.spGroupType, "All groups")
-        assertEquals(listOf("Farm", "Apple farm"), titles())
+        expectTitles("Farm", "Apple farm")
         filter(list.binding.spMeasureType, "All")
-        assertEquals(4, titles().size)
+        expectTitles("Farm", "barn", "Well", "Apple farm")
     }
 
     @Test
     fun eachSortOrder() {
         stored()
         openList()
+        expectTitles("Farm", "barn", "Well", "Apple farm")
         sortBy(R.id.a_to_z)
-        assertEquals(listOf("Apple farm", "Farm", "Well", "barn"), titles())
+        expectTitles("Apple farm", "Farm", "Well", "barn")
         sortBy(R.id.z_to_a)
-        assertEquals(listOf("barn", "Well", "Farm", "Apple farm"), titles())
+        expectTitles("barn", "Well", "Farm", "Apple farm")
         sortBy(R.id.newest_first)
-        assertEquals(listOf("Apple farm", "Farm", "Well", "barn"), titles())
+        expectTitles("Apple farm", "Farm", "Well", "barn")
         sortBy(R.id.oldest_first)
-        assertEquals(listOf("barn", "Well", "Farm", "Apple farm"), titles())
+        expectTitles("barn", "Well", "Farm", "Apple farm")
     }
 
     @Test
     fun searchMatchesTitlesIgnoringCase() {
         stored()
         openList()
+        expectTitles("Farm", "barn", "Well", "Apple farm")
         list.binding.iconSearch.performClick()
         val search = list.findViewById<SimpleSearchView>(R.id.searchView)
         assertEquals(View.VISIBLE, search.visibility)
         search.setQuery("FARM", false)
-        assertEquals(listOf("Farm", "Apple farm"), titles())
+        expectTitles("Farm", "Apple farm")
         search.setQuery("pond", false)
-        assertEquals(emptyList<String>(), titles())
+        expectTitles()
         search.setQuery("", false)
-        assertEquals(4, titles().size)
+        expectTitles("Farm", "barn", "Well", "Apple farm")
     }
 
     @Test
     fun selectedMeasurementsAreDeleted() {
         stored()
         openList()
-        titles()
+        expectTitles("Farm", "barn", "Well", "Apple farm")
         rows.getChildAt(1).findViewById<View>(R.id.itemMeasure).performLongClick()
         assertEquals(View.VISIBLE, list.binding.iconDelete.visibility)
         settle()
         rows.getChildAt(2).findViewById<View>(R.id.itemMeasure).performClick()
         list.binding.iconDelete.performClick()
         s.until { ShadowToast.getTextOfLatestToast() == "Successfully Deleted" }
-        assertEquals(listOf("Farm", "Apple farm"), titles())
+        expectTitles("Farm", "Apple farm")
         assertEquals(listOf("Farm", "Apple farm"), s.db { it.allMeasurement }.map { it.title })
 
         rows.getChildAt(0).findViewById<View>(R.id.itemMeasure).performLongClick()
         list.binding.iconSelectAll.performClick()
         list.binding.iconDelete.performClick()
-        s.until { s.db { it.allMeasurement }.isEmpty() }
-        settle()
-        assertEquals(View.VISIBLE, list.binding.noData.visibility)
+        s.until { list.binding.noData.visibility == View.VISIBLE }
+        assertTrue(s.db { it.allMeasurement }.isEmpty())
     }
 
     @Test

@@ -19,6 +19,6 @@ public final class AppOpenAd extends FullScreenAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback callback) {
         if (AdFill.enabled) callback.onAdLoaded(new AppOpenAd());
-        else callback.onAdFailedToLoad(new LoadAdError(3, "No fill."));
+        else callback.onAdFailedToLoad(new LoadAdError("No fill."));
     }
 }

@@ -13,6 +13,6 @@ public final class InterstitialAd extends FullScreenAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         if (AdFill.enabled) callback.onAdLoaded(new InterstitialAd());
-        else callback.onAdFailedToLoad(new LoadAdError(3, "No fill."));
+        else callback.onAdFailedToLoad(new LoadAdError("No fill."));
     }
 }

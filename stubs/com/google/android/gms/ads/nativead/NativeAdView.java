@@ -13,6 +13,4 @@ public final class NativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(NativeAd ad) { nativeAd = ad; }
-
-    public NativeAd getNativeAd() { return nativeAd; }
 }

@@ -7,7 +7,6 @@ public final class Marker {
     private final List<Marker> owner;
     private LatLng position;
     private BitmapDescriptor icon;
-    private final String title;
     private boolean draggable;
     private float anchorU;
     private float anchorV;
@@ -16,7 +15,6 @@ public final class Marker {
         this.owner = owner;
         position = options.position;
         icon = options.icon;
-        title = options.title;
         anchorU = options.anchorU;
         anchorV = options.anchorV;
     }
@@ -25,11 +23,7 @@ public final class Marker {
 
     public void setPosition(LatLng position) { this.position = position; }
 
-    public BitmapDescriptor getIcon() { return icon; }
-
     public void setIcon(BitmapDescriptor icon) { this.icon = icon; }
-
-    public String getTitle() { return title; }
 
     public void setAnchor(float u, float v) {
         anchorU = u;

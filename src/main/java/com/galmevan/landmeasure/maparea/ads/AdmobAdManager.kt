@@ -51,7 +51,7 @@ class AdmobAdManager private constructor(context: Context) {
     }
 
     fun showProgress(activity: Activity) {
-        if (progressDialog == null && !activity.isFinishing) {
+        if (progressDialog == null) {
             progressDialog = ProgressDialog.show(activity, null, "Loading ad…", true, false)
         }
     }
@@ -69,7 +69,7 @@ class AdmobAdManager private constructor(context: Context) {
         val ad = interstitialAd
         interstitialAd = null
         requestInterstitial(activity.applicationContext, adUnitId)
-        if (ad == null || activity.isFinishing) {
+        if (ad == null) {
             onDone()
             return
         }
