@@ -40,7 +40,16 @@ class SavedMeasuresTest {
         savedTime = time
     )
 
-    private fun stored() {
+    /** The drawer's "Saved measures", then the list as Android starts it. */
+    private fun openList() {
+        s.activity.binding.navigation.menu.performIdentifierAction(R.id.navbar_saved_measures, 0)
+        list = Robolectric.buildActivity(SavedMeasureActivity::class.java, shadowOf(s.activity).nextStartedActivity).setup().get()
+        s.until { list.findViewById<Spinner>(R.id.spGroupType).adapter != null }
+        settle()
+    }
+
+    /** Four stored measurements, listed in the order they were saved. */
+    private fun openStoredList() {
         s = AppDriver()
         s.db {
             it.addNewMeasurement(row("Farm", "North", "Areas", 3))
@@ -48,14 +57,8 @@ class SavedMeasuresTest {
             it.addNewMeasurement(row("Well", "South", "POI", 2))
             it.addNewMeasurement(row("Apple farm", "South", "Areas", 4))
         }
-    }
-
-    /** The drawer's "Saved measures", then the list as Android starts it. */
-    private fun openList() {
-        s.activity.binding.navigation.menu.performIdentifierAction(R.id.navbar_saved_measures, 0)
-        list = Robolectric.buildActivity(SavedMeasureActivity::class.java, shadowOf(s.activity).nextStartedActivity).setup().get()
-        s.until { list.findViewById<Spinner>(R.id.spGroupType).adapter != null }
-        settle()
+        openList()
+        expectTitles("Farm", "barn", "Well", "Apple farm")
     }
 
     private fun settle() {
@@ -94,18 +97,14 @@ class SavedMeasuresTest {
 
     @Test
     fun listShowsOneRowPerMeasurementWithItsLength() {
-        stored()
-        openList()
-        expectTitles("Farm", "barn", "Well", "Apple farm")
+        openStoredList()
         assertEquals(View.GONE, list.binding.noData.visibility)
         assertEquals("222.39 m", rows.getChildAt(0).findViewById<TextView>(R.id.savedDistance).text.toString())
     }
 
     @Test
     fun groupAndTypeFiltersAloneAndTogether() {
-        stored()
-        openList()
-        expectTitles("Farm", "barn", "Well", "Apple farm")
+        openStoredList()
         filter(list.binding.spGroupType, "South")
         expectTitles("Well", "Apple farm")
         filter(list.binding.spMeasureType, "Areas")
@@ -118,9 +117,7 @@ class SavedMeasuresTest {
 
     @Test
     fun eachSortOrder() {
-        stored()
-        openList()
-        expectTitles("Farm", "barn", "Well", "Apple farm")
+        openStoredList()
         sortBy(R.id.a_to_z)
         expectTitles("Apple farm", "Farm", "Well", "barn")
         sortBy(R.id.z_to_a)
@@ -133,9 +130,7 @@ class SavedMeasuresTest {
 
     @Test
     fun searchMatchesTitlesIgnoringCase() {
-        stored()
-        openList()
-        expectTitles("Farm", "barn", "Well", "Apple farm")
+        openStoredList()
         list.binding.iconSearch.performClick()
         val search = list.findViewById<SimpleSearchView>(R.id.searchView)
         assertEquals(View.VISIBLE, search.visibility)
@@ -149,9 +144,7 @@ class SavedMeasuresTest {
 
     @Test
     fun selectedMeasurementsAreDeleted() {
-        stored()
-        openList()
-        expectTitles("Farm", "barn", "Well", "Apple farm")
+        openStoredList()
         rows.getChildAt(1).findViewById<View>(R.id.itemMeasure).performLongClick()
         assertEquals(View.VISIBLE, list.binding.iconDelete.visibility)
         settle()
