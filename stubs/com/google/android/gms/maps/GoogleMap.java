@@ -157,6 +157,11 @@ public class GoogleMap {
         if (mapClickListener != null) mapClickListener.onMapClick(point);
     }
 
+    /** A user's press of the my-location button; it only hands the press to the listener. */
+    public void pressMyLocationButton() {
+        if (myLocationButtonClickListener != null) myLocationButtonClickListener.onMyLocationButtonClick();
+    }
+
     /** A user's tap on a marker; unconsumed, it does nothing more here. */
     public void tapMarker(Marker marker) {
         if (markerClickListener != null) markerClickListener.onMarkerClick(marker);

@@ -1,6 +1,9 @@
 package com.galmevan.landmeasure.maparea
 
 import android.Manifest
+import android.content.Context
+import android.location.LocationManager
+import android.provider.Settings
 import android.view.View
 import android.widget.PopupWindow
 import android.widget.TextView
@@ -43,6 +46,15 @@ class MapScreenTest {
         assertNotNull(s.activity.supportActionBar)
         assertTrue(s.map.isMyLocationEnabled)
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog())
+
+        val locationManager = s.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        s.map.pressMyLocationButton()
+        val alert = s.latestDialog() as AlertDialog
+        assertEquals("GPS Settings", alert.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        s.idle()
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(s.activity).nextStartedActivity.action)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
@@ -47,6 +48,7 @@ class SaveTest {
         assertEquals("Farm", row.title)
         assertEquals("Distances", row.measureType)
         assertEquals("No Group", row.groupName)
+        assertEquals(Color.BLACK, row.groupColor)
         assertEquals("north field", row.des)
         assertEquals(points.map { it.latitude to it.longitude }, row.traceALl[0].stackTrace.map { it.lat to it.longi })
         val png = File(s.app.filesDir, "LandMeasure/snapShot/Farm.png")

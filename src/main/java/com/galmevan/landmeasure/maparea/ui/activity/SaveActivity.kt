@@ -85,7 +85,7 @@ class SaveActivity : ActBase<ActivitySaveBinding>(), GoogleMap.SnapshotReadyCall
     private val PERMISSION_REQUEST_CODE = 100
 
     private var newGroupTitle = "No Group"
-    private var newGroupColor = R.color.black
+    private var newGroupColor = Color.BLACK
     private var fileName = ""
 
     private var colorChoose: LinearLayout? = null
