@@ -123,7 +123,6 @@ class AppDriver(locationGranted: Boolean = true, online: Boolean = true, adFill:
     companion object {
         /** The app's process-wide singletons, fresh for each test as for each process. */
         fun resetSingletons() {
-            AdFill.enabled = false
             for ((type, field) in listOf(
                 DatabaseHelper::class.java to "instance",
                 AdmobAdManager::class.java to "instance",
