@@ -178,6 +178,8 @@ class MapScreenTest {
         assertEquals(2, s.map.polylines.size)
         binding.layoutDone.performClick()
         assertEquals(3, s.map.markers.size)
+        binding.layoutDone.performClick()
+        assertEquals(3, s.map.markers.size)
     }
 
     @Test
@@ -193,6 +195,7 @@ class MapScreenTest {
         val s = AppDriver()
         s.measure(s.activity.binding.fabDistance)
         s.tap(a, b)
+        s.map.tapMarker(s.map.markers[1])
         s.activity.binding.iconClose.performClick()
         var dialog = s.latestDialog() as AlertDialog
         assertEquals("End measuring without saving?", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
@@ -206,6 +209,9 @@ class MapScreenTest {
         assertTrue(s.map.markers.isEmpty())
         assertEquals(View.VISIBLE, s.activity.binding.floatingBtnMenu.visibility)
         assertEquals(View.GONE, s.activity.binding.iconClose.visibility)
+        s.measure(s.activity.binding.fabDistance)
+        s.activity.binding.deleteButton.performClick()
+        assertEquals("Please Select any Marker", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
 import com.galmevan.landmeasure.maparea.ui.activity.ChooseColorActivity
+import com.galmevan.landmeasure.maparea.ui.activity.MainActivitySnapshotCallback
 import com.galmevan.landmeasure.maparea.ui.activity.SaveActivity
 import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
@@ -23,8 +24,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /** Jobs 9-11: saving a measurement, a new group with its colour, and photos. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +57,17 @@ class SaveTest {
         val png = File(s.app.filesDir, "LandMeasure/snapShot/Farm.png")
         assertEquals(png.absolutePath, row.snapShotPath)
         assertTrue(png.length() > 0)
+    }
+
+    @Test
+    fun saveWithoutSnapshotOnAScreenThatStartsLate() {
+        val s = measured()
+        MainActivitySnapshotCallback(s.activity, Intent(s.activity, SaveActivity::class.java)).onSnapshotReady(null)
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        val save = Robolectric.buildActivity(SaveActivity::class.java, shadowOf(s.activity).nextStartedActivity).setup().get()
+        s.until { save.findViewById<Spinner>(R.id.spinner_group).adapter != null }
+        s.save(save, "Farm")
+        assertEquals(3, s.db { it.allMeasurement }.single().traceALl[0].stackTrace.size)
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.galmevan.landmeasure.maparea.ui.activity.ImageShowActivity
 import com.galmevan.landmeasure.maparea.ui.activity.SavedMeasureActivity
 import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 /** Jobs 12-18: the saved measures list, its filters, sorting, search and delete, reopening, photos. */
@@ -93,6 +95,10 @@ class SavedMeasuresTest {
         openList()
         s.until { list.binding.noData.visibility == View.VISIBLE }
         assertEquals(View.GONE, rows.visibility)
+        sortBy(R.id.a_to_z)
+        list.binding.iconSearch.performClick()
+        list.findViewById<SimpleSearchView>(R.id.searchView).setQuery("farm", false)
+        assertEquals(View.VISIBLE, list.binding.noData.visibility)
     }
 
     @Test
@@ -143,6 +149,22 @@ class SavedMeasuresTest {
     }
 
     @Test
+    fun clearingSearchAfterScrollingBringsEveryRowBack() {
+        s = AppDriver()
+        s.db { dao -> (1..12).forEach { dao.addNewMeasurement(row(if (it % 4 == 0) "Well $it" else "Farm $it", "North", "Areas", it.toLong())) } }
+        openList()
+        s.until { rows.childCount > 0 }
+        list.binding.iconSearch.performClick()
+        val search = list.findViewById<SimpleSearchView>(R.id.searchView)
+        search.setQuery("farm", false)
+        settle()
+        rows.scrollBy(0, 5000)
+        search.setQuery("", false)
+        settle()
+        assertEquals(12, rows.adapter!!.itemCount)
+    }
+
+    @Test
     fun selectedMeasurementsAreDeleted() {
         openStoredList()
         rows.getChildAt(1).findViewById<View>(R.id.itemMeasure).performLongClick()
@@ -188,6 +210,20 @@ class SavedMeasuresTest {
     }
 
     @Test
+    fun reopenedPointOfInterestKeepsItsMarkerAndPhotos() {
+        s = AppDriver()
+        val kept = File(s.app.filesDir, "kept.png").apply { writeText("png") }
+        s.db { it.addNewMeasurement(row("Pond", "South", "POI", 1, listOf(kept.path))) }
+        openList()
+        rows.getChildAt(0).findViewById<View>(R.id.itemMeasure).performClick()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        s.map.tapMarker(s.map.markers.single())
+        assertFalse(s.map.markers.single().isDraggable)
+        s.openSave().onBackPressed()
+        assertTrue(kept.exists())
+    }
+
+    @Test
     fun photoOpensTheViewerAtThatPhoto() {
         s = AppDriver()
         s.db { it.addNewMeasurement(row("Pond", "South", "Distances", 1, listOf("one.png", "two.png", "three.png"))) }
@@ -197,8 +233,9 @@ class SavedMeasuresTest {
         val photos = s.activity.binding.rcvShowImages
         s.until { photos.childCount == 3 }
         photos.getChildAt(2).findViewById<View>(R.id.rcImg).performClick()
-        val viewer = Robolectric.buildActivity(ImageShowActivity::class.java, shadowOf(s.activity).nextStartedActivity).setup().get()
+        // A slow device: the viewer is up only after the photos were sent.
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        val viewer = Robolectric.buildActivity(ImageShowActivity::class.java, shadowOf(s.activity).nextStartedActivity).setup().get()
         val pager = viewer.findViewById<ViewPager2>(R.id.viewPager)
         assertEquals(3, pager.adapter!!.itemCount)
         assertEquals(2, pager.currentItem)

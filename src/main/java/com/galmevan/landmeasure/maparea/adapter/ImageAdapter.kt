@@ -45,11 +45,10 @@ class ImageAdapter(private val activity: Activity, private val imgList: ArrayLis
 
         holder.rcImg.setOnClickListener {
             activity.startActivity(Intent(activity, ImageShowActivity::class.java))
-            // The event is posted 100 ms after the start request so ImageShowActivity can register
-            // with EventBus first. The post is not sticky, so a subscriber that registers later
-            // never gets it.
+            // The event is posted 100 ms after the start request. It is sticky, so ImageShowActivity
+            // gets it even when it registers with EventBus later.
             Handler(Looper.getMainLooper()).postDelayed({
-                EventBus.getDefault().post(SavedImages(imgList, holder.adapterPosition))
+                EventBus.getDefault().postSticky(SavedImages(imgList, holder.adapterPosition))
             }, 100)
         }
     }

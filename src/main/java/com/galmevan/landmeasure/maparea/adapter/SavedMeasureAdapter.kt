@@ -50,10 +50,6 @@ class SavedMeasureAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        // allMapData is refilled from dataList each time a holder is created, and search() filters
-        // this copy rather than the caller's list.
-        allMapData.clear()
-        allMapData.addAll(dataList)
         val view = inflater.inflate(R.layout.item_saved, parent, false)
         return ViewHolder(view)
     }
@@ -142,7 +138,8 @@ class SavedMeasureAdapter(
         }
     }
 
-    private val allMapData = ArrayList<MapData>()
+    // Every item the adapter was given, copied once, so search() can always restore them.
+    private val allMapData = ArrayList<MapData>(dataList)
 
 
     /**

@@ -82,6 +82,7 @@ object Util {
             }
             line = b.readLine()
         }
+        b.close()
         m.clear()
         tStack.forEach { m.addPoint(it) }
     }

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Full-screen photos, one a page. The photos and the first page come as a SavedImages event, which
- * ImageAdapter posts after starting this screen; it is registered from creation to destruction.
+ * ImageAdapter posts, sticky, after starting this screen; it is registered from creation to destruction.
  */
 class ImageShowActivity : AppCompatActivity() {
 
@@ -28,8 +28,9 @@ class ImageShowActivity : AppCompatActivity() {
         EventBus.getDefault().register(this)
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onSavedImages(savedImages: SavedImages) {
+        EventBus.getDefault().removeStickyEvent(savedImages)
         viewPager.adapter = PageAdapter(savedImages.images)
         viewPager.setCurrentItem(savedImages.pos, false)
     }

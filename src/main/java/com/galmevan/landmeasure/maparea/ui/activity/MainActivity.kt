@@ -319,8 +319,9 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
         // trace for selection and editing.
         binding.layoutDone.setOnClickListener {
             val size = trace.size
-            if (size > 0) {
-                var i = 0
+            // Points that already have a marker, from an earlier done, keep it.
+            if (size > listPoints.size) {
+                var i = listPoints.size
                 do {
                     val i2 = i + 1
                     val drawMarker: Marker = drawMarker(trace[i])
@@ -739,6 +740,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
         trace.clear()
         listLines.clear()
         listPoints.clear()
+        markerPos = -1
         isDistanceSelected = false
         isAreaSelected = false
         isPOISelected = false
@@ -1140,6 +1142,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
         this.trace.clear()
         this.listLines.clear()
         this.listPoints.clear()
+        this.markerPos = -1
         this.distance = 0.0
         this.updateValueText()
     }
@@ -1147,6 +1150,8 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        mFusedLocationClient?.removeLocationUpdates(mLocationCallback)
+        mGoogleApiClient?.disconnect()
     }
 
     /**
@@ -1179,6 +1184,8 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
             } else {
                 type = MeasureType.POI
                 isPOISelected = true
+                // As for a new POI, its marker cannot be selected.
+                mMap.setOnMarkerClickListener(null)
             }
         }
         // Set before the points are replayed so that the redrawn lines use the saved group colour.
@@ -1214,9 +1221,9 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
             mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(trace[0], 12.5f))
         }
 
-        // photoPath[0] is read regardless of the emptiness check above.
-        val imgList = tempMapData!!.photoPath[0].listImagePaths
-        if (imgList.isNotEmpty())
+        // A measurement with no photoPath entry has no photos to list.
+        val imgList = tempMapData!!.photoPath.getOrNull(0)?.listImagePaths
+        if (!imgList.isNullOrEmpty())
             setImgAdapter(imgList as ArrayList<String>)
     }
 

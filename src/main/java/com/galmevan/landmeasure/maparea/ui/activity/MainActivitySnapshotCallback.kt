@@ -8,8 +8,10 @@ import android.widget.Toast
 
 import com.galmevan.landmeasure.maparea.model.SaveEvent
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
 
 import org.greenrobot.eventbus.EventBus
+import java.util.Stack
 
 /**
  * Once the map snapshot is ready, opens the given screen and, if points exist, posts a save event.
@@ -26,8 +28,8 @@ internal class MainActivitySnapshotCallback(private val activity: MainActivity, 
         // The intent is started even when the trace is empty; only the save is skipped.
         if (activity.trace.isNotEmpty()) {
             val handler = Handler(Looper.getMainLooper())
-            // Posts on the main thread 100 ms after the new screen is started, so the event
-            // arrives after that start.
+            // Posts on the main thread 100 ms after the new screen is started. The event is sticky
+            // and holds a copy of the trace, so a screen that registers later still gets it.
             handler.postDelayed({
                 val e: SaveEvent
                 val bus = EventBus.getDefault()
@@ -36,7 +38,7 @@ internal class MainActivitySnapshotCallback(private val activity: MainActivity, 
                 // gets a null id.
                 if (activity.editSavedItem) {
                     e = SaveEvent(
-                        activity.tempMapData?.id, activity.trace, bitmap!!,
+                        activity.tempMapData?.id, Stack<LatLng>().apply { addAll(activity.trace) }, bitmap,
                         when (activity.type) {
                             MainActivity.MeasureType.AREA -> "Areas"
                             MainActivity.MeasureType.DISTANCE -> "Distances"
@@ -44,7 +46,7 @@ internal class MainActivitySnapshotCallback(private val activity: MainActivity, 
                         }, activity.tempMapData
                     )
                 } else e = SaveEvent(
-                    null, activity.trace, bitmap!!,
+                    null, Stack<LatLng>().apply { addAll(activity.trace) }, bitmap,
                     when (activity.type) {
                         MainActivity.MeasureType.AREA -> "Areas"
                         MainActivity.MeasureType.DISTANCE -> "Distances"
@@ -52,7 +54,7 @@ internal class MainActivitySnapshotCallback(private val activity: MainActivity, 
                     }
                 )
 
-                bus.post(e)
+                bus.postSticky(e)
                 // The edit layout is hidden only after the event is posted.
                 activity.hideEditLayout()
             }, 100)

@@ -74,7 +74,7 @@ class SaveActivity : ActBase<ActivitySaveBinding>(), GoogleMap.SnapshotReadyCall
     private var saveTrace = Stack<LatLng>()
     private var images = ArrayList<String>()
     private var pathList = ArrayList<String>()
-    private lateinit var savePhoto: Bitmap
+    private var savePhoto: Bitmap? = null
     private lateinit var saveMeasureType: String
     private var saveAsMeasureData: MeasureData? = null
 
@@ -121,7 +121,7 @@ class SaveActivity : ActBase<ActivitySaveBinding>(), GoogleMap.SnapshotReadyCall
 
         findViewById<Spinner>(R.id.spinner_group).onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
 
                     when (position) {
                         // The last spinner entry is always "+ Create new group" (appended in
@@ -351,9 +351,10 @@ class SaveActivity : ActBase<ActivitySaveBinding>(), GoogleMap.SnapshotReadyCall
 
                     // The snapshot is written as snapShot/<name>.png, and photoPath below is built
                     // from the same folder plus ".png", so for the name "Farm" both point at
-                    // .../snapShot/Farm.png. savePhoto is set only by onSaveEvent, so saving
-                    // before that event arrives throws UninitializedPropertyAccessException.
-                    savePhoto.let { saveImageInCache(this, it, fileName) }
+                    // .../snapShot/Farm.png. Without a map snapshot no file is written. The save
+                    // state is set only by onSaveEvent, so saving before that event arrives throws
+                    // UninitializedPropertyAccessException.
+                    savePhoto?.let { saveImageInCache(this, it, fileName) }
                     val filenameNow = (filesDir.absolutePath + File.separator + resources.getString(
                         R.string.app_name1
                     ) + File.separator + "snapShot" + File.separator) + fileName
@@ -507,10 +508,10 @@ class SaveActivity : ActBase<ActivitySaveBinding>(), GoogleMap.SnapshotReadyCall
             val bitmapdata: ByteArray = bos.toByteArray()
 
             //write the bytes in file
-            val fos = FileOutputStream(file)
-            fos.write(bitmapdata)
-            fos.flush()
-            fos.close()
+            FileOutputStream(file).use { fos ->
+                fos.write(bitmapdata)
+                fos.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -544,18 +545,19 @@ class SaveActivity : ActBase<ActivitySaveBinding>(), GoogleMap.SnapshotReadyCall
             val bitmapdata: ByteArray = bos.toByteArray()
 
             //write the bytes in file
-            val fos = FileOutputStream(file)
-            fos.write(bitmapdata)
-            fos.flush()
-            fos.close()
+            FileOutputStream(file).use { fos ->
+                fos.write(bitmapdata)
+                fos.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
         return file
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onSaveEvent(event: SaveEvent) {
+        EventBus.getDefault().removeStickyEvent(event)
 
         // The event supplies all saved state; saveId stays null for a new measurement and is set
         // when an existing one is edited.
@@ -578,8 +580,9 @@ class SaveActivity : ActBase<ActivitySaveBinding>(), GoogleMap.SnapshotReadyCall
             )
 
             images.clear()
-            // Only the first photoPath entry is read; its image paths replace the current list.
-            for (s in saveAsMeasureData!!.photoPath[0].listImagePaths) {
+            // Only the first photoPath entry, if any, is read; its image paths replace the current
+            // list.
+            for (s in saveAsMeasureData!!.photoPath.getOrNull(0)?.listImagePaths.orEmpty()) {
 
                 images.add(s)
 
@@ -618,7 +621,8 @@ class SaveActivity : ActBase<ActivitySaveBinding>(), GoogleMap.SnapshotReadyCall
 
             findViewById<TextView>(R.id.txt_ok).setOnClickListener {
 
-                newGroupTitle = findViewById<EditText>(R.id.et_group_name).text.toString()
+                // A local name: a refused name must not become the measurement's group.
+                val newGroupTitle = findViewById<EditText>(R.id.et_group_name).text.toString()
 
                 when {
                     newGroupTitle.isNotEmpty() -> {
@@ -687,9 +691,9 @@ class SaveActivity : ActBase<ActivitySaveBinding>(), GoogleMap.SnapshotReadyCall
 
     override fun onBackPressed() {
 
-        // Leaving by back deletes every entry in images that exists as a local file before the
-        // screen closes.
-        images.forEach {
+        // Leaving by back deletes the copies this screen made that exist as local files before the
+        // screen closes; the photos of a measurement being edited stay.
+        pathList.forEach {
 
             with(File(it)) {
                 if (this.exists()) {

@@ -59,7 +59,7 @@ class SavedMeasureActivity : ActBase<ActivitySavedMeasureBinding>() {
         binding.spGroupType.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
@@ -81,7 +81,7 @@ class SavedMeasureActivity : ActBase<ActivitySavedMeasureBinding>() {
         binding.spMeasureType.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
@@ -100,20 +100,22 @@ class SavedMeasureActivity : ActBase<ActivitySavedMeasureBinding>() {
 
         binding.iconDelete.setOnClickListener {
 
+            // The thread deletes a copy of the selection; the selection itself is only touched on
+            // the main thread.
+            val titles = deleteMeasurementList.toList()
             Thread {
                 // The query runs off the main thread, and UI work is posted back through
-                // runOnUiThread. After the delete, the full unfiltered list is reloaded before the
-                // selection is cleared.
-                database.saveInfoDao.deleteByTitle(deleteMeasurementList)
-                mapData = database.saveInfoDao.allMeasurement
-                deleteMeasurementList.clear()
+                // runOnUiThread. After the delete, the selection is cleared and the list is
+                // reloaded with the filters the spinners show.
+                database.saveInfoDao.deleteByTitle(titles)
                 runOnUiThread {
+                    deleteMeasurementList.clear()
                     Toast.makeText(
                         this@SavedMeasureActivity,
                         "Successfully Deleted",
                         Toast.LENGTH_SHORT
                     ).show()
-                    setAdapter()
+                    getFilteredData()
                     setNormalMode()
                 }
             }.start()
@@ -129,11 +131,11 @@ class SavedMeasureActivity : ActBase<ActivitySavedMeasureBinding>() {
                 when (it.itemId) {
                     R.id.a_to_z -> {
                         // Sorting rearranges mapData in place. With zero or one item there is
-                        // nothing to reorder, but the adapter is still notified.
+                        // nothing to reorder, but the adapter, once built, is still notified.
                         if (mapData.size > 1) {
                             mapData.sortBy { it.title }
                         }
-                        savedMeasureAdapter.notifyDataSetChanged()
+                        if (::savedMeasureAdapter.isInitialized) savedMeasureAdapter.notifyDataSetChanged()
                         true
                     }
 
@@ -141,7 +143,7 @@ class SavedMeasureActivity : ActBase<ActivitySavedMeasureBinding>() {
                         if (mapData.size > 1) {
                             mapData.sortByDescending { it.savedTime }
                         }
-                        savedMeasureAdapter.notifyDataSetChanged()
+                        if (::savedMeasureAdapter.isInitialized) savedMeasureAdapter.notifyDataSetChanged()
                         true
                     }
 
@@ -149,7 +151,7 @@ class SavedMeasureActivity : ActBase<ActivitySavedMeasureBinding>() {
                         if (mapData.size > 1) {
                             mapData.sortBy { it.savedTime }
                         }
-                        savedMeasureAdapter.notifyDataSetChanged()
+                        if (::savedMeasureAdapter.isInitialized) savedMeasureAdapter.notifyDataSetChanged()
                         true
                     }
 
@@ -157,7 +159,7 @@ class SavedMeasureActivity : ActBase<ActivitySavedMeasureBinding>() {
                         if (mapData.size > 1) {
                             mapData.sortByDescending { it.title }
                         }
-                        savedMeasureAdapter.notifyDataSetChanged()
+                        if (::savedMeasureAdapter.isInitialized) savedMeasureAdapter.notifyDataSetChanged()
                         true
                     }
 
@@ -177,7 +179,7 @@ class SavedMeasureActivity : ActBase<ActivitySavedMeasureBinding>() {
             binding.searchView.setOnQueryTextListener(
                 object : SimpleSearchView.OnQueryTextListener {
                     override fun onQueryTextChange(newText: String): Boolean {
-                        savedMeasureAdapter.search(newText)
+                        if (::savedMeasureAdapter.isInitialized) savedMeasureAdapter.search(newText)
                         return false
                     }
 
@@ -395,6 +397,7 @@ class SavedMeasureActivity : ActBase<ActivitySavedMeasureBinding>() {
         binding.iconDelete.hide()
         binding.filterLayout.show()
         binding.iconBack.show()
+        isSelectAll = false
     }
 
 
