@@ -33,12 +33,13 @@ internal class MainActivitySnapshotCallback(private val activity: MainActivity, 
             handler.postDelayed({
                 val e: SaveEvent
                 val bus = EventBus.getDefault()
+                val trace = Stack<LatLng>().apply { addAll(activity.trace) }
 
                 // Editing keeps the id of the edited item and passes tempMapData, while a new item
                 // gets a null id.
                 if (activity.editSavedItem) {
                     e = SaveEvent(
-                        activity.tempMapData?.id, Stack<LatLng>().apply { addAll(activity.trace) }, bitmap,
+                        activity.tempMapData?.id, trace, bitmap,
                         when (activity.type) {
                             MainActivity.MeasureType.AREA -> "Areas"
                             MainActivity.MeasureType.DISTANCE -> "Distances"
@@ -46,7 +47,7 @@ internal class MainActivitySnapshotCallback(private val activity: MainActivity, 
                         }, activity.tempMapData
                     )
                 } else e = SaveEvent(
-                    null, Stack<LatLng>().apply { addAll(activity.trace) }, bitmap,
+                    null, trace, bitmap,
                     when (activity.type) {
                         MainActivity.MeasureType.AREA -> "Areas"
                         MainActivity.MeasureType.DISTANCE -> "Distances"
