@@ -53,7 +53,7 @@ class SaveTest {
         assertEquals("No Group", row.groupName)
         assertEquals(Color.BLACK, row.groupColor)
         assertEquals("north field", row.des)
-        assertEquals(points.map { it.latitude to it.longitude }, row.traceALl[0].stackTrace.map { it.lat to it.longi })
+        assertEquals(points.map { it.latitude to it.longitude }, row.traceAll[0].stackTrace.map { it.lat to it.longi })
         val png = File(s.app.filesDir, "LandMeasure/snapShot/Farm.png")
         assertEquals(png.absolutePath, row.snapShotPath)
         assertTrue(png.length() > 0)
@@ -67,7 +67,7 @@ class SaveTest {
         val save = Robolectric.buildActivity(SaveActivity::class.java, shadowOf(s.activity).nextStartedActivity).setup().get()
         s.until { save.findViewById<Spinner>(R.id.spinner_group).adapter != null }
         s.save(save, "Farm")
-        assertEquals(3, s.db { it.allMeasurement }.single().traceALl[0].stackTrace.size)
+        assertEquals(3, s.db { it.allMeasurement }.single().traceAll[0].stackTrace.size)
     }
 
     @Test

@@ -38,7 +38,7 @@ class SavedMeasuresTest {
     private fun row(title: String, group: String, type: String, time: Long, photos: List<String> = emptyList()) = MapData(
         title = title, measureType = type, groupName = group, groupColor = Color.BLUE, des = "",
         photoPath = mutableListOf(ImageData(photos)), snapShotPath = "",
-        traceALl = mutableListOf(TraceData(listOf(LatLong(0.0, 0.0), LatLong(0.0, 0.001), LatLong(0.001, 0.001)))),
+        traceAll = mutableListOf(TraceData(listOf(LatLong(0.0, 0.0), LatLong(0.0, 0.001), LatLong(0.001, 0.001)))),
         savedTime = time
     )
 
@@ -206,7 +206,7 @@ class SavedMeasuresTest {
         s.save(s.openSave(), "Road", "second")
         val stored = s.db { it.allMeasurement }.single()
         assertEquals("second", stored.des)
-        assertEquals(3, stored.traceALl[0].stackTrace.size)
+        assertEquals(3, stored.traceAll[0].stackTrace.size)
     }
 
     @Test

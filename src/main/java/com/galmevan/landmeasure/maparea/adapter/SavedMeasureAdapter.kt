@@ -63,8 +63,8 @@ class SavedMeasureAdapter(
 
 
         holder.savedTitle.text = dataList[position].title
-        // Only the first trace is measured, so traceALl must not be empty.
-        holder.savedDistance.text = countDistance(dataList[position].traceALl[0])
+        // Only the first trace is measured, so traceAll must not be empty.
+        holder.savedDistance.text = countDistance(dataList[position].traceAll[0])
 
         holder.itemMeasure.setOnClickListener {
 
@@ -169,19 +169,19 @@ class SavedMeasureAdapter(
     }
 
 
-    private fun countDistance(traceALl: TraceData): String {
+    private fun countDistance(traceData: TraceData): String {
         var totalDistance = 0.0
         // This sums the legs between consecutive points, so points A, B, C give AB + BC, and fewer
         // than two points give 0. Every element must be a LatLong or the cast throws.
-        for (i in 0 until traceALl.stackTrace.size - 1) {
+        for (i in 0 until traceData.stackTrace.size - 1) {
             totalDistance += SphericalUtil.computeDistanceBetween(
                 LatLng(
-                    (traceALl.stackTrace[i] as LatLong).lat,
-                    (traceALl.stackTrace[i] as LatLong).longi
+                    (traceData.stackTrace[i] as LatLong).lat,
+                    (traceData.stackTrace[i] as LatLong).longi
                 ),
                 LatLng(
-                    (traceALl.stackTrace[i + 1] as LatLong).lat,
-                    (traceALl.stackTrace[i + 1] as LatLong).longi
+                    (traceData.stackTrace[i + 1] as LatLong).lat,
+                    (traceData.stackTrace[i + 1] as LatLong).longi
                 )
             )
         }

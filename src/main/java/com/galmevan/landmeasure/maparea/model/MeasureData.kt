@@ -11,7 +11,7 @@ data class MeasureData(
     var des: String,
     var photoPath: List<ImageData>,
     var snapShotPath: String,
-    var traceALl: List<TraceData>,
+    var traceAll: List<TraceData>,
     var measureType: String,
     var savedTime: Long,
     var isSelected:Boolean =false

@@ -85,7 +85,7 @@ fun checkLocation(context: Context): Boolean {
 }
 
 // Only the GPS provider decides the result; no dialog is shown.
-fun checkLocation1(context: Context): Boolean {
+fun isGpsEnabled(context: Context): Boolean {
     var gps_enabled = false
     try {
         // Also stores the manager in GPSTracker's shared field for later use.

@@ -31,8 +31,8 @@ data class MapData(
     @ColumnInfo(name = "screenshot")
     var snapShotPath: String,
     @ColumnInfo(name = "all_trace")
-    @field:TypeConverters(Converters1::class)
-    var traceALl: MutableList<TraceData>,
+    @field:TypeConverters(TraceConverters::class)
+    var traceAll: MutableList<TraceData>,
     @ColumnInfo(name = "date")
     var savedTime: Long
 )

@@ -34,10 +34,10 @@ interface SaveInfo {
     fun getFilteredData(gName: String, mType: String): MutableList<MapData>
 
     @Query("SELECT * FROM Map_Measure WHERE group_name = :gName")
-    fun getFilteredData2(gName: String): MutableList<MapData>
+    fun getFilteredDataByGroup(gName: String): MutableList<MapData>
 
     @Query("SELECT * FROM Map_Measure WHERE type = :mType")
-    fun getFilteredData1(mType: String): MutableList<MapData>
+    fun getFilteredDataByType(mType: String): MutableList<MapData>
 
     /**
      * Deletes every measurement in any listed group; an empty list matches no rows.

@@ -55,7 +55,7 @@ import com.galmevan.landmeasure.maparea.prefmanager.PrefManagerRateUs
 import com.galmevan.landmeasure.maparea.prefmanager.PreferencesManager
 import com.galmevan.landmeasure.maparea.util.BasicUtilJava
 import com.galmevan.landmeasure.maparea.util.checkForInternet
-import com.galmevan.landmeasure.maparea.util.checkLocation1
+import com.galmevan.landmeasure.maparea.util.isGpsEnabled
 import com.galmevan.landmeasure.maparea.util.Constants
 import com.galmevan.landmeasure.maparea.util.SphericalUtil
 import com.galmevan.landmeasure.maparea.util.getFormattedArea
@@ -373,7 +373,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
         }
         pw.contentView = popupView
 
-        pw.showAtLocation(popupView, Gravity.TOP or Gravity.END, convertPxToDp(20), convertPxToDp(50))
+        pw.showAtLocation(popupView, Gravity.TOP or Gravity.END, convertDpToPx(20), convertDpToPx(50))
         pw.showAsDropDown(v)
     }
 
@@ -381,7 +381,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
      * Treats the argument as dp and returns pixels, truncated. For example, 20 dp at density 2.0
      * gives 40 px.
      */
-    private fun convertPxToDp(dip: Int): Int {
+    private fun convertDpToPx(dip: Int): Int {
         return TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             dip.toFloat(),
@@ -580,7 +580,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
                 buildGoogleApiClient()
                 mMap.isMyLocationEnabled = true
             } else {
-                if (!checkLocation1(this)) {
+                if (!isGpsEnabled(this)) {
                     buildAlertMessageNoGps()
                 }
             }
@@ -618,7 +618,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
         }
 
         mMap.setOnMyLocationButtonClickListener {
-            if (!checkLocation1(this)) {
+            if (!isGpsEnabled(this)) {
                 buildAlertMessageNoGps()
             }
             false
@@ -1191,8 +1191,8 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
         // Set before the points are replayed so that the redrawn lines use the saved group colour.
         colorOfLine = tempMapData!!.groupColor
         var i = 0
-        // Only the first trace group is drawn, so traceALl must hold at least one entry.
-        val markerList = tempMapData!!.traceALl[0]
+        // Only the first trace group is drawn, so traceAll must hold at least one entry.
+        val markerList = tempMapData!!.traceAll[0]
         if (markerList.stackTrace.size - 1 >= 0) {
             // Runs once per saved point, stopping after index size - 1. In POI mode each addPOI
             // clears the map, so only the last point remains.

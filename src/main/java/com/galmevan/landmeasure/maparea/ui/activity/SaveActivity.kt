@@ -374,7 +374,7 @@ class SaveActivity : ActBase<ActivitySaveBinding>(), GoogleMap.SnapshotReadyCall
                     val saveData = MapData(
                         snapShotPath = "$filenameNow.png",
                         photoPath = mutableListOf(ImageData(images)),
-                        traceALl = mutableListOf(TraceData(traceList.toList())),
+                        traceAll = mutableListOf(TraceData(traceList.toList())),
                         title = fileName,
                         des = des,
                         measureType = saveMeasureType,
@@ -398,7 +398,7 @@ class SaveActivity : ActBase<ActivitySaveBinding>(), GoogleMap.SnapshotReadyCall
                                 id = saveId,
                                 snapShotPath = "$filenameNow.png",
                                 photoPath = mutableListOf(ImageData(images)),
-                                traceALl = mutableListOf(TraceData(traceList.toList())),
+                                traceAll = mutableListOf(TraceData(traceList.toList())),
                                 title = fileName,
                                 des = des,
                                 measureType = saveMeasureType,

@@ -30,7 +30,7 @@ class SavedMeasureActivity : ActBase<ActivitySavedMeasureBinding>() {
     private lateinit var database: DatabaseHelper
     private var mapData: MutableList<MapData> = mutableListOf()
     lateinit var savedMeasureAdapter: SavedMeasureAdapter
-    private val spSpinType: ArrayList<String> = ArrayList()
+    private val measureTypes: ArrayList<String> = ArrayList()
     private var filteredGName = "All groups"
     private var filteredMType = "All"
     private val deleteMeasurementList: MutableList<String> = mutableListOf()
@@ -226,14 +226,14 @@ class SavedMeasureActivity : ActBase<ActivitySavedMeasureBinding>() {
     }
 
     private fun setSpinners() {
-        spSpinType.add("All")
-        spSpinType.add("Areas")
-        spSpinType.add("Distances")
-        spSpinType.add("POI")
+        measureTypes.add("All")
+        measureTypes.add("Areas")
+        measureTypes.add("Distances")
+        measureTypes.add("POI")
 
         // Index 0, "All", is the "no type filter" value. The other entries are passed unchanged as
         // the measure type in the filtered queries.
-        val adapter = ArrayAdapter(this, R.layout.item_spinner, spSpinType)
+        val adapter = ArrayAdapter(this, R.layout.item_spinner, measureTypes)
         adapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item)
         binding.spMeasureType.adapter = adapter
 
@@ -289,12 +289,12 @@ class SavedMeasureActivity : ActBase<ActivitySavedMeasureBinding>() {
 
                 filteredMType == "All" -> {
                     // Return records filtered by group name only
-                    database.saveInfoDao.getFilteredData2(filteredGName)
+                    database.saveInfoDao.getFilteredDataByGroup(filteredGName)
                 }
 
                 else -> {
                     // Return records filtered by measure type only
-                    database.saveInfoDao.getFilteredData1(filteredMType)
+                    database.saveInfoDao.getFilteredDataByType(filteredMType)
                 }
             }
 
@@ -346,7 +346,7 @@ class SavedMeasureActivity : ActBase<ActivitySavedMeasureBinding>() {
                             mapData.des,
                             mapData.photoPath,
                             mapData.snapShotPath,
-                            mapData.traceALl,
+                            mapData.traceAll,
                             mapData.measureType,
                             mapData.savedTime
                         )

@@ -7,7 +7,7 @@ import com.google.gson.Gson
 /**
  * Own converter class so the trace column maps to TraceData, not ImageData.
  */
-class Converters1 {
+class TraceConverters {
     @TypeConverter
     fun listToJsonTrace(value: List<TraceData?>?): String {
         return Gson().toJson(value)
