@@ -14,7 +14,6 @@ import com.bumptech.glide.Glide
 import com.galmevan.landmeasure.maparea.R
 import com.galmevan.landmeasure.maparea.callback.OnItemMeasureClick
 import com.galmevan.landmeasure.maparea.database.dao.MapData
-import com.galmevan.landmeasure.maparea.model.LatLong
 import com.galmevan.landmeasure.maparea.model.TraceData
 import com.galmevan.landmeasure.maparea.util.SphericalUtil
 import com.galmevan.landmeasure.maparea.util.getFormattedDistance
@@ -172,16 +171,16 @@ class SavedMeasureAdapter(
     private fun countDistance(traceData: TraceData): String {
         var totalDistance = 0.0
         // This sums the legs between consecutive points, so points A, B, C give AB + BC, and fewer
-        // than two points give 0. Every element must be a LatLong or the cast throws.
+        // than two points give 0.
         for (i in 0 until traceData.stackTrace.size - 1) {
             totalDistance += SphericalUtil.computeDistanceBetween(
                 LatLng(
-                    (traceData.stackTrace[i] as LatLong).lat,
-                    (traceData.stackTrace[i] as LatLong).longi
+                    traceData.stackTrace[i].lat,
+                    traceData.stackTrace[i].longi
                 ),
                 LatLng(
-                    (traceData.stackTrace[i + 1] as LatLong).lat,
-                    (traceData.stackTrace[i + 1] as LatLong).longi
+                    traceData.stackTrace[i + 1].lat,
+                    traceData.stackTrace[i + 1].longi
                 )
             )
         }
@@ -193,7 +192,7 @@ class SavedMeasureAdapter(
         // Only items in the current, possibly filtered, dataList are selected.
         isLongPress = true
         isSelectAll = true
-        selectedList.clear();
+        selectedList.clear()
         for (i in dataList.indices) {
             selectedList.add(dataList[i])
         }
@@ -203,7 +202,7 @@ class SavedMeasureAdapter(
     @SuppressLint("NotifyDataSetChanged")
     fun unSelectAll() {
         isSelectAll = false
-        selectedList.clear();
+        selectedList.clear()
         // Clearing the selection also leaves selection mode, which hides every check icon.
         isLongPress = false
         notifyDataSetChanged()

@@ -2,20 +2,16 @@ package com.galmevan.landmeasure.maparea.util
 
 import com.galmevan.landmeasure.maparea.ui.activity.MainActivity
 
-import java.text.NumberFormat
-import java.util.Locale
-
 /**
  * Above 1000 m the value is divided into km, so 1500.0 becomes 1.5 km. Negative values are clamped
  * to 0 m.
  */
 fun Double.getFormattedDistance(): String {
     var d = this
-    val nf_out = NumberFormat.getInstance(Locale.getDefault())
     val distanceOverOneKilometre = d > 1000.0f
     d = if (distanceOverOneKilometre) d / 1000 else 0.0.coerceAtLeast(d)
 
-    return ((if (distanceOverOneKilometre) MainActivity.formatter_two_dec.format(d) else MainActivity.formatter_two_dec.format(d)) + " "
+    return (MainActivity.formatter_two_dec.format(d) + " "
             + if (distanceOverOneKilometre) "km" else "m")
 }
 
@@ -24,9 +20,8 @@ fun Double.getFormattedDistance(): String {
  * become 0 m².
  */
 fun Double.getFormattedArea(): String {
-    val nf_out = NumberFormat.getInstance(Locale.getDefault())
     val areaOverOneKilometre = this > 1000000.0f
     val area2 = if (areaOverOneKilometre) this / 1000000 else 0.0.coerceAtLeast(this)
-    return ((if (areaOverOneKilometre) MainActivity.formatter_two_dec.format(area2) else MainActivity.formatter_two_dec.format(area2)) + " "
+    return (MainActivity.formatter_two_dec.format(area2) + " "
             + if (areaOverOneKilometre) "km²" else "m²")
 }

@@ -13,7 +13,7 @@ interface SaveInfo {
      * With IGNORE, a row whose id already exists is skipped, not replaced.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun addNewMeasurement(mapData: MapData): Void?
+    fun addNewMeasurement(mapData: MapData)
 
     @get:Query("SELECT * FROM Map_Measure")
     val allMeasurement: MutableList<MapData>
@@ -43,7 +43,7 @@ interface SaveInfo {
      * Deletes every measurement in any listed group; an empty list matches no rows.
      */
     @Query("DELETE FROM Map_Measure WHERE group_name IN (:gpName)")
-    fun deleteData(gpName: List<String>): Void?
+    fun deleteData(gpName: List<String>)
 
     /**
      * Deletes the measurements with any of the listed titles; an empty list matches no rows.

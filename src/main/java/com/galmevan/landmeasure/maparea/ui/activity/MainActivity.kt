@@ -157,7 +157,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
         /**
          * Formats numbers using the device's default locale.
          */
-        val formatter_two_dec: NumberFormat = NumberFormat.getInstance(Locale.getDefault())!!
+        val formatter_two_dec: NumberFormat = NumberFormat.getInstance(Locale.getDefault())
     }
 
     override fun setViewBinding(): ActivityMainBinding {
@@ -324,8 +324,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
                 var i = listPoints.size
                 do {
                     val i2 = i + 1
-                    val drawMarker: Marker = drawMarker(trace[i])
-                    listPoints.push(drawMarker)
+                    listPoints.push(drawMarker(trace[i]))
                     i = i2
                 } while (i2 < size)
             }
@@ -640,7 +639,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
                         .add(p)
                 )
             )
-            this.distance += SphericalUtil.computeDistanceBetween(p, this.trace.peek())!!
+            this.distance += SphericalUtil.computeDistanceBetween(p, this.trace.peek())
         }
         // The marker is pushed alongside the point so that listPoints[i] always matches trace[i].
         this.listPoints.push(drawMarker(p))
@@ -660,9 +659,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
     }
 
     private fun updateValueText() {
-        if (binding.resultValue != null) {
-            binding.resultValue.text = getFormattedString()
-        }
+        binding.resultValue.text = getFormattedString()
     }
 
     /**
@@ -679,7 +676,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
         if (this.trace.size < 3) {
             area = 0.0
         } else {
-            area = SphericalUtil.computeArea(this.trace)!!
+            area = SphericalUtil.computeArea(this.trace)
             this.areaOverlay = this.mMap.addPolygon(
                 PolygonOptions().addAll(this.trace)
                     .strokeWidth(0.0f).fillColor(colorOfPoint)
@@ -856,7 +853,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
             this.listPoints.pop().remove()
             val lastPoint = this.trace.pop()
             if (!this.trace.empty()) {
-                this.distance -= SphericalUtil.computeDistanceBetween(lastPoint, this.trace.peek())!!
+                this.distance -= SphericalUtil.computeDistanceBetween(lastPoint, this.trace.peek())
             }
             if (!this.listLines.empty()) {
                 this.listLines.pop().remove()
@@ -882,12 +879,12 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
                 this.distance -= SphericalUtil.computeDistanceBetween(
                     this.trace[pos],
                     this.trace[pos + 1]
-                )!!
+                )
             }
             pos == this.trace.size - 1 -> {
                 this.listLines[pos - 1].remove()
                 this.listLines.removeAt(pos - 1)
-                this.distance -= SphericalUtil.computeDistanceBetween(this.trace[pos], this.trace[pos - 1])!!
+                this.distance -= SphericalUtil.computeDistanceBetween(this.trace[pos], this.trace[pos - 1])
             }
             else -> {
                 // The line at pos is removed before the one at pos - 1 so that the first removeAt
@@ -908,10 +905,10 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
                             .add(this.trace[pos + 1])
                     )
                 )
-                this.distance -= SphericalUtil.computeDistanceBetween(this.trace[pos], this.trace[pos - 1])!!
+                this.distance -= SphericalUtil.computeDistanceBetween(this.trace[pos], this.trace[pos - 1])
                 this.distance = this.distance -
-                        SphericalUtil.computeDistanceBetween(this.trace[pos], this.trace[pos + 1])!! +
-                        SphericalUtil.computeDistanceBetween(this.trace[pos - 1], this.trace[pos + 1])!!
+                        SphericalUtil.computeDistanceBetween(this.trace[pos], this.trace[pos + 1]) +
+                        SphericalUtil.computeDistanceBetween(this.trace[pos - 1], this.trace[pos + 1])
             }
         }
 
@@ -999,7 +996,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
     /**
      * Adds up every consecutive segment. size is the index of the last segment start, so 3 points
      * give size 1 and sum segments 0-1 and 1-2. One or zero points give size -1 or -2 and leave
-     * distance at 0. A null segment length counts as 0.
+     * distance at 0.
      */
     private fun countDistance() {
         this.distance = 0.0
@@ -1009,7 +1006,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
         if (size >= 0) {
             while (true) {
                 val i2 = i + 1
-                distance += SphericalUtil.computeDistanceBetween(trace[i], trace[i2]) ?: 0.0
+                distance += SphericalUtil.computeDistanceBetween(trace[i], trace[i2])
                 if (i == size) {
                     return
                 }
@@ -1104,7 +1101,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
                         .add(trace.peek()).add(latLng)
                 )
             )
-            this.distance += SphericalUtil.computeDistanceBetween(latLng, this.trace.peek())!!
+            this.distance += SphericalUtil.computeDistanceBetween(latLng, this.trace.peek())
         }
         trace.push(latLng)
 
@@ -1268,7 +1265,6 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) {
-            val resultCode: Int = it.resultCode
         }
 
 

@@ -214,9 +214,8 @@ class SaveActivity : ActBase<ActivitySaveBinding>(), GoogleMap.SnapshotReadyCall
                         // The authority must match the FileProvider declared for this package, or
                         // getUriForFile throws IllegalArgumentException.
                         val authority = packageName + ".provider"
-                        val cameraImageUri =
+                        tempImageUri =
                             FileProvider.getUriForFile(this@SaveActivity, authority, file)
-                        tempImageUri = cameraImageUri
                         takePicture.putExtra(MediaStore.EXTRA_OUTPUT, tempImageUri)
                         captureImageActivityResultLauncher.launch(takePicture)
                     } else {
@@ -388,7 +387,7 @@ class SaveActivity : ActBase<ActivitySaveBinding>(), GoogleMap.SnapshotReadyCall
                     val t1 = Thread {
 
                         // A null saveId means a new record; otherwise the same fields are written
-                        // with measureId set, so the stored row is replaced rather than
+                        // with id set, so the stored row is replaced rather than
                         // duplicated.
                         if (saveId == null) {
                             database.saveInfoDao.addNewMeasurement(saveData)
@@ -780,9 +779,8 @@ class SaveActivity : ActBase<ActivitySaveBinding>(), GoogleMap.SnapshotReadyCall
                     "${System.currentTimeMillis()}.png"
                 )
                 val authority = packageName + ".provider"
-                val cameraImageUri =
+                tempImageUri =
                     FileProvider.getUriForFile(this, authority, file)
-                tempImageUri = cameraImageUri
                 takePicture.putExtra(MediaStore.EXTRA_OUTPUT, tempImageUri)
                 captureImageActivityResultLauncher.launch(takePicture)
             } else {
