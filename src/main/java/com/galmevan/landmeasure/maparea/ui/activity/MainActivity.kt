@@ -178,7 +178,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
 
     override fun bindListeners() {
         binding.iconMapChange.setOnClickListener {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 showPopup(it)
             } else {
                 val popupMenu =
@@ -367,7 +367,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
 
         pw.isOutsideTouchable = true
         pw.isFocusable = true
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             pw.elevation = 10.0f
         }
         pw.contentView = popupView
@@ -568,7 +568,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
         selectedMarker = BitmapDescriptorFactory.fromResource(R.drawable.marker_selected)
         // The my-location layer needs ACCESS_FINE_LOCATION at runtime from API 23, so it is
         // enabled only once that is granted.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (ContextCompat.checkSelfPermission(
                     this,
@@ -750,15 +750,14 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
     }
 
     /**
-     * 1, 2 and 3 are the values of GoogleMap.MAP_TYPE_NORMAL, MAP_TYPE_SATELLITE and
-     * MAP_TYPE_TERRAIN. Any other value leaves the map type unchanged.
+     * Any value other than these three map types leaves the map type unchanged.
      */
     private fun changeMapType(type: Int) {
-        if (type == 1) {
+        if (type == GoogleMap.MAP_TYPE_NORMAL) {
             mMap.mapType = GoogleMap.MAP_TYPE_NORMAL
-        } else if (type == 2) {
+        } else if (type == GoogleMap.MAP_TYPE_SATELLITE) {
             mMap.mapType = GoogleMap.MAP_TYPE_SATELLITE
-        } else if (type == 3) {
+        } else if (type == GoogleMap.MAP_TYPE_TERRAIN) {
             mMap.mapType = GoogleMap.MAP_TYPE_TERRAIN
         }
     }
@@ -1097,7 +1096,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
         if (!trace.isEmpty()) {
             listLines.push(
                 mMap.addPolyline(
-                    PolylineOptions().width(5f).color(colorOfLine).geodesic(true)
+                    PolylineOptions().width(lineWidth).color(colorOfLine).geodesic(true)
                         .add(trace.peek()).add(latLng)
                 )
             )
