@@ -30,7 +30,7 @@ import java.io.File
 import java.util.Stack
 import java.util.concurrent.TimeUnit
 
-/** Jobs 1 (its services), 19-22: start-up services, drawer actions, rate and exit, ads, trace files. */
+/** Start-up services, drawer actions, rate and exit, ads, trace files. */
 @RunWith(RobolectricTestRunner::class)
 class AppServicesTest {
     private val store = "https://play.google.com/store/apps/details?id=com.galmevan.landmeasure.maparea"

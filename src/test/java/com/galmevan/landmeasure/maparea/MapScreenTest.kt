@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 1-8: the map screen, measuring by hand and by GPS. */
+/** The map screen, measuring by hand and by GPS. */
 @RunWith(RobolectricTestRunner::class)
 class MapScreenTest {
     private val a = LatLng(0.0, 0.0)

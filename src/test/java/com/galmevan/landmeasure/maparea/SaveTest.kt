@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** Jobs 9-11: saving a measurement, a new group with its colour, and photos. */
+/** Saving a measurement, a new group with its colour, and photos. */
 @RunWith(RobolectricTestRunner::class)
 class SaveTest {
     private val points = arrayOf(LatLng(10.0, 20.0), LatLng(10.0, 20.001), LatLng(10.001, 20.001))

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** Jobs 12-18: the saved measures list, its filters, sorting, search and delete, reopening, photos. */
+/** The saved measures list, its filters, sorting, search and delete, reopening, photos. */
 @RunWith(RobolectricTestRunner::class)
 class SavedMeasuresTest {
     private lateinit var s: AppDriver
