@@ -210,10 +210,13 @@ class SavedMeasuresTest {
     }
 
     @Test
-    fun reopenedPointOfInterestKeepsItsMarkerAndPhotos() {
+    fun reopenedPointOfInterestKeepsItsMarkerAndPhotosAndLeavesLaterPointsSelectable() {
         s = AppDriver()
         val kept = File(s.app.filesDir, "kept.png").apply { writeText("png") }
-        s.db { it.addNewMeasurement(row("Pond", "South", "POI", 1, listOf(kept.path))) }
+        s.db {
+            it.addNewMeasurement(row("Pond", "South", "POI", 1, listOf(kept.path)))
+            it.addNewMeasurement(row("Lane", "South", "Distances", 2))
+        }
         openList()
         rows.getChildAt(0).findViewById<View>(R.id.itemMeasure).performClick()
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
@@ -221,6 +224,16 @@ class SavedMeasuresTest {
         assertFalse(s.map.markers.single().isDraggable)
         s.openSave().onBackPressed()
         assertTrue(kept.exists())
+
+        // A distance reopened after the POI has points that can be selected and deleted.
+        s.activity.binding.iconClose.performClick()
+        s.latestDialog().findViewById<View>(android.R.id.button1).performClick()
+        openList()
+        rows.getChildAt(1).findViewById<View>(R.id.itemMeasure).performClick()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        s.map.tapMarker(s.map.markers[1])
+        s.activity.binding.deleteButton.performClick()
+        assertEquals(2, s.map.markers.size)
     }
 
     @Test

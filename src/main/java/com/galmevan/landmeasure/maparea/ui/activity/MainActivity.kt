@@ -1169,7 +1169,9 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
         distance = 0.0
         val measure = tempMapData!!.measureType
         // measureType "Areas" and "Distances" select those modes. Any other value, including an
-        // empty one, is treated as POI.
+        // empty one, is treated as POI. Areas and distances can have their markers selected, as
+        // with fabArea and fabDistance, even after a POI cleared the listener.
+        mMap.setOnMarkerClickListener(this)
         if (measure.equals("Areas")) {
             type = MeasureType.AREA
             isAreaSelected = true
