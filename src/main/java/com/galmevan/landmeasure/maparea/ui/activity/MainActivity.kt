@@ -1169,9 +1169,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
         distance = 0.0
         val measure = tempMapData!!.measureType
         // measureType "Areas" and "Distances" select those modes. Any other value, including an
-        // empty one, is treated as POI. Areas and distances can have their markers selected, as
-        // with fabArea and fabDistance, even after a POI cleared the listener.
-        mMap.setOnMarkerClickListener(this)
+        // empty one, is treated as POI.
         if (measure.equals("Areas")) {
             type = MeasureType.AREA
             isAreaSelected = true
@@ -1182,10 +1180,11 @@ class MainActivity : ActBase<ActivityMainBinding>(), OnMapReadyCallback, Locatio
             } else {
                 type = MeasureType.POI
                 isPOISelected = true
-                // As for a new POI, its marker cannot be selected.
-                mMap.setOnMarkerClickListener(null)
             }
         }
+        // As with fabPOI, a POI marker cannot be selected; as with fabArea and fabDistance, the
+        // points of an area or distance can, even when a POI cleared the listener before.
+        mMap.setOnMarkerClickListener(if (type == MeasureType.POI) null else this)
         // Set before the points are replayed so that the redrawn lines use the saved group colour.
         colorOfLine = tempMapData!!.groupColor
         var i = 0
